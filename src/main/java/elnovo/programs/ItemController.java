@@ -133,6 +133,7 @@ class ItemController extends GUIController {
 				// not stored as typed.
 				raf.writeBytes(new StringBuffer(String.valueOf(val)).append("\n").toString());
 				_itemList.add(val);	
+				enableButtons(true);
 			}
 				
 			raf.close();
