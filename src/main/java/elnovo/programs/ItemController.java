@@ -5,6 +5,8 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * This class extends GUIController to provide producers and
@@ -193,13 +195,17 @@ class ItemController extends GUIController {
 				raf.close();
 				raf = null;
 			
-				// If delete fails, the old file stays as it was and the list is not changed.
-				if(_itemFile.delete()) {
-					raf = new RandomAccessFile(_itemFile, "rw");
+				// The rebuilt contents are written in full to a new file beside the old one (a
+				// leftover of an earlier try is removed first), which then replaces the old file.
+				// If any step fails, the old file stays as it was and the list is not changed.
+				File newFile = new File(_itemFile.getPath() + ".new");
+				if(newFile.delete() || !newFile.exists()) {
+					raf = new RandomAccessFile(newFile, "rw");
 					raf.writeBytes(sbuf.toString());
 				
 					raf.close();
 					raf = null;
+					Files.move(newFile.toPath(), _itemFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 					success = true;
 				}
 				else {

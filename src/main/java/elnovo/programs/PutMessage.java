@@ -941,9 +941,13 @@ public class PutMessage
                 // one or two digits.
                 if (yyyy.length() == 4)
                     year = parseNum(yyyy);
+                // A day past the end of its month, such as 02/30, is invalid too.
+                if (year != -1 && day > new GregorianCalendar(year, month - 1, 1).
+                        getActualMaximum(GregorianCalendar.DAY_OF_MONTH))
+                    day = -1;
                 // The calendar is changed only when all three parts are valid, so a partial
                 // failure leaves the current date intact.
-                if (year != -1)
+                if (year != -1 && day != -1)
                     now.set(year, month - 1, day);
             }
         }
@@ -1567,6 +1571,7 @@ public class PutMessage
     {
         assert_("getFileBytes", 1);
         byte[] bytes = null;
+        FileInputStream inStream = null;
         try
         {
             File msgFile = getMsgFile();
@@ -1580,7 +1585,7 @@ public class PutMessage
                 long fileBytes = msgFile.length();
                 if (msgFile.canRead())
                 {
-                    FileInputStream inStream = new
+                    inStream = new
                             FileInputStream(msgFile);
                     // The array is sized from the length reported before reading. The loop repeats
                     // short reads until the array is full or end of file is reached.
@@ -1631,6 +1636,12 @@ public class PutMessage
             System.out.println("A blank message will be sent instead.");
             if (_bDEBUG)
                 se.printStackTrace();
+        }
+        finally
+        {
+            // A read that failed partway left the stream open; a finished one set it to null.
+            if (inStream != null)
+                try { inStream.close(); } catch (IOException ioe) { }
         }
         assert_("getFileBytes", -1);
         return bytes;
@@ -1732,6 +1743,12 @@ public class PutMessage
                     append(getMsgFile().getName()).toString());
             if (_bDEBUG)
                 se.printStackTrace();
+        }
+        finally
+        {
+            // A read that failed partway left the reader open; closing it twice does no harm.
+            if (inStream != null)
+                try { inStream.close(); } catch (IOException ioe) { }
         }
 
         inStream = null;
