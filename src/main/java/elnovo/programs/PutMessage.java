@@ -85,7 +85,7 @@ public class PutMessage
      * method's entry and exit lines align. An indent of 0 prints at the current depth, three
      * spaces per level.
      */
-    private static void assert_(String message, int indent)
+    private static void trace(String message, int indent)
     {
         if (_bDEBUG)
         {
@@ -108,7 +108,7 @@ public class PutMessage
 
     public void init()
     {
-        assert_("init", 1);
+        trace("init", 1);
         // The same defaults array is given to the display constructor and to setHeaderDefaults.
         // setMainDefaults receives the five empty entries of _mqDefaults.
         _display = new MQMDDisplay(_headerDefaults);
@@ -116,12 +116,12 @@ public class PutMessage
 
         _display.setMainDefaults(_mqDefaults);
         _display.setHeaderDefaults(_headerDefaults);
-        assert_("init", -1);
+        trace("init", -1);
     }
 
     public boolean initMQEnvironment()
     {
-        assert_("initMQEnvironment", 1);
+        trace("initMQEnvironment", 1);
         boolean bChannelOK = true;
         boolean bPortOK = true;
         boolean bQMgrOK = true;
@@ -191,7 +191,7 @@ public class PutMessage
                 e.printStackTrace();
             bPortOK = false;
         }
-        assert_("initMQEnvironment", -1);
+        trace("initMQEnvironment", -1);
         // Every problem is printed before returning, so the user sees all empty fields at once.
         // The connection proceeds only if all four checks passed.
         if (bChannelOK && bPortOK && bQMgrOK && bQOK)
@@ -202,7 +202,7 @@ public class PutMessage
 
     public void run()
     {
-        assert_("run", 1);
+        trace("run", 1);
         // Only one action runs per call, and connect takes precedence if both flags are set. Each
         // flag is cleared after its work so a later run does not repeat it.
         if (_bRunConnect)
@@ -221,26 +221,26 @@ public class PutMessage
         // connect.
         if (_display.getPutCount() == 0)
             _display.disableConnect(false);
-        assert_("run", -1);
+        trace("run", -1);
     }
 
     public void runConnect()
     {
-        assert_("runConnect", 1);
+        trace("runConnect", 1);
         _bRunConnect = true;
-        assert_("runConnect", -1);
+        trace("runConnect", -1);
     }
 
     public void runPut()
     {
-        assert_("runPut", 1);
+        trace("runPut", 1);
         _bRunPut = true;
-        assert_("runPut", -1);
+        trace("runPut", -1);
     }
 
     public void connect()
     {
-        assert_("connect", 1);
+        trace("connect", 1);
         try
         {
             if (initMQEnvironment())
@@ -278,7 +278,7 @@ public class PutMessage
             if (_bDEBUG)
                 e.printStackTrace();
         }
-        assert_("connect", -1);
+        trace("connect", -1);
     }
 
     /**
@@ -286,7 +286,7 @@ public class PutMessage
      */
     public boolean isConnected()
     {
-        assert_("isConnected", 1);
+        trace("isConnected", 1);
         boolean ii = true;
 
         // The result is true only when a queue manager object exists and reports itself connected.
@@ -296,7 +296,7 @@ public class PutMessage
             ii = false;
         else if (!_qMgr.isConnected())
             ii = false;
-        assert_("isConnected", -1);
+        trace("isConnected", -1);
         return ii;
     }
 
@@ -305,7 +305,7 @@ public class PutMessage
      */
     public int openQueue()
     {
-        assert_("openQueue", 1);
+        trace("openQueue", 1);
         int ii = 0;
         try
         {
@@ -329,7 +329,7 @@ public class PutMessage
             // connect treats any nonzero value as failure.
             ii = e.completionCode;
         }
-        assert_("openQueue", -1);
+        trace("openQueue", -1);
         return ii;
     }
 
@@ -338,7 +338,7 @@ public class PutMessage
      */
     public void closeQueue()
     {
-        assert_("closeQueue", 1);
+        trace("closeQueue", 1);
         try
         {
             _putQueue.close();
@@ -350,7 +350,7 @@ public class PutMessage
             if (_bDEBUG)
                 e.printStackTrace();
         }
-        assert_("closeQueue", -1);
+        trace("closeQueue", -1);
     }
 
     /**
@@ -358,7 +358,7 @@ public class PutMessage
      */
     public void disconnect()
     {
-        assert_("disconnect", 1);
+        trace("disconnect", 1);
         try
         {
             System.out.println("Disconnect from Q Manager");
@@ -379,12 +379,12 @@ public class PutMessage
             if (_bDEBUG)
                 e.printStackTrace();
         }
-        assert_("disconnect", -1);
+        trace("disconnect", -1);
     }
 
     public void stop()
     {
-        assert_("stop", 1);
+        trace("stop", 1);
         try
         {
             // Put is disabled first so no new put starts. The queue manager is disconnected
@@ -400,7 +400,7 @@ public class PutMessage
             if (_bDEBUG)
                 e.printStackTrace();
         }
-        assert_("stop", -1);
+        trace("stop", -1);
     }
 
     /**
@@ -419,7 +419,7 @@ public class PutMessage
     private byte[] getOptions(int msgCount, String value,
             String deft, String optName, int length)
     {
-        assert_("getByteOptions", 1);
+        trace("getByteOptions", 1);
         byte[] option = new byte[length];
         boolean defaultValue = false;
         // A value equal to the default string is mapped through MQConstant by field name. Any
@@ -444,7 +444,7 @@ public class PutMessage
                         append(optName).append(" will be truncated.").toString());
             }
         }
-        assert_("getByteOptions", -1);
+        trace("getByteOptions", -1);
         return option;
     }
 
@@ -463,7 +463,7 @@ public class PutMessage
     private int getOptions(int msgCount, Vector optValues,
             int deft, String optName)
     {
-        assert_("getOptions", 1);
+        trace("getOptions", 1);
 
         boolean validOption = false;
         int option = 0;
@@ -476,7 +476,7 @@ public class PutMessage
             // Each token is looked up as a symbolic constant of this field. Known values are ORed
             // together, so "MQRO_NEW_MSG_ID | MQRO_DEAD_LETTER_Q" yields the bitwise OR of both.
             Integer val = (Integer) MQConstant.getValue(optName, tmp);
-            assert_((new StringBuffer(String.valueOf(tmp))).append(":").append(val).toString(), 0);
+            trace((new StringBuffer(String.valueOf(tmp))).append(":").append(val).toString(), 0);
             if (val != null)
             {
                 option |= val.intValue();
@@ -561,7 +561,7 @@ public class PutMessage
         }
         e = null;
 
-        assert_("getOptions", -1);
+        trace("getOptions", -1);
 
         return option;
     }
@@ -580,7 +580,7 @@ public class PutMessage
     private void writeEmptyFieldMsg(int msgCount, String num,
             String defaults)
     {
-        assert_("writeEmptyFieldMsg", 1);
+        trace("writeEmptyFieldMsg", 1);
         System.out.print(new StringBuffer("[").append(msgCount).append("]").toString());
         System.out.println(new StringBuffer("Note: No ").append(num).
                 append(" options were specified.").toString());
@@ -588,7 +588,7 @@ public class PutMessage
         System.out.println(new StringBuffer("\tDefault ").
                 append(num).append(" options are:").toString());
         System.out.println(defaults);
-        assert_("writeEmptyFieldMsg", -1);
+        trace("writeEmptyFieldMsg", -1);
     }
 
     /**
@@ -600,7 +600,7 @@ public class PutMessage
      */
     private void setHeaderFields(MQMessage msg, int msgCount)
     {
-        assert_("setHeaderFields", 1);
+        trace("setHeaderFields", 1);
         Vector vParams;
         //Sets the Report options for the message header.
         vParams = parseFieldData("|", _display.getReport());
@@ -785,7 +785,7 @@ public class PutMessage
         }
         tmp = null;
         vParams = null;
-        assert_("setHeaderFields", -1);
+        trace("setHeaderFields", -1);
     } // setHeaderFields()
 
     /**
@@ -797,7 +797,7 @@ public class PutMessage
      */
     public void setIdentityFields(int msgCount, MQMessage msg)
     {
-        assert_("setIdentityFields", 1);
+        trace("setIdentityFields", 1);
         String tmp = _display.getUserId();
         ((MQMD) msg).userId = tmp.length() == 0 ? "" : tmp;
 
@@ -813,7 +813,7 @@ public class PutMessage
 
         tmp = _display.getApplicationIdData();
         ((MQMD) msg).applicationIdData = tmp.length() == 0 ? "" : tmp;
-        assert_("setIdentityFields", -1);
+        trace("setIdentityFields", -1);
     } // setIdentityFields()
 
     /**
@@ -825,7 +825,7 @@ public class PutMessage
      */
     public void setOriginFields(int msgCount, MQMessage msg)
     {
-        assert_("setOriginFields", 1);
+        trace("setOriginFields", 1);
         Vector vParams = parseFieldData("|", _display.getPutApplType());
         // Unlike the header fields, an empty Put Application Type is explicitly set to the default
         // from _headerDefaults[18].
@@ -851,7 +851,7 @@ public class PutMessage
         ((MQMD) msg).applicationOriginData = tmp.length() == 0 ? "" : tmp;
         tmp = null;
         vParams = null;
-        assert_("setOriginFields", -1);
+        trace("setOriginFields", -1);
     } //setOriginFields()
 
     /**
@@ -861,7 +861,7 @@ public class PutMessage
      */
     public GregorianCalendar parseDateTime(int msgCount)
     {
-        assert_("parseDateTime", 1);
+        trace("parseDateTime", 1);
         // Parsing starts from the current instant in the default time zone. Date and time are
         // handled independently, so a bad date keeps today's date while a valid time is still
         // applied.
@@ -901,7 +901,7 @@ public class PutMessage
             parseTime(msgCount, v_time, now);
         date = null;
         time = null;
-        assert_("parseDateTime", -1);
+        trace("parseDateTime", -1);
         return now;
     }
 
@@ -918,7 +918,7 @@ public class PutMessage
     private void parseDate(int msgCount, Vector dateInfo,
             GregorianCalendar now)
     {
-        assert_("parseDate", 1);
+        trace("parseDate", 1);
         int month = -1;
         int day = -1;
         int year = -1;
@@ -963,7 +963,7 @@ public class PutMessage
             System.out.println("The current date will be used instead");
 
         }
-        assert_("parseDate", -1);
+        trace("parseDate", -1);
     }
 
     /**
@@ -979,7 +979,7 @@ public class PutMessage
     private void parseTime(int msgCount, Vector timeInfo,
             GregorianCalendar now)
     {
-        assert_("parseTime", 1);
+        trace("parseTime", 1);
         int hour = -1;
         int min = -1;
         int sec = -1;
@@ -1034,7 +1034,7 @@ public class PutMessage
             System.out.println("The current time will be used instead");
 
         }
-        assert_("parseTime", -1);
+        trace("parseTime", -1);
     }
 
     /**
@@ -1049,14 +1049,14 @@ public class PutMessage
      */
     private int parseNum(String tmp, int min, int max)
     {
-        assert_("parseNum", 1);
+        trace("parseNum", 1);
         int ii = -1;
         ii = parseNum(tmp);
         // Every caller's minimum is 0 or more, so -1 can never be a valid result and safely
         // signals failure.
         if (ii < min || ii > max)
             ii = -1;
-        assert_("parseNum", -1);
+        trace("parseNum", -1);
         return ii;
     }
 
@@ -1068,7 +1068,7 @@ public class PutMessage
      */
     private int parseNum(String tmp)
     {
-        assert_("parseNum", 1);
+        trace("parseNum", 1);
         int ii = -1;
         boolean foundNotDigit = false;
         try
@@ -1091,7 +1091,7 @@ public class PutMessage
         catch (NumberFormatException nfe)
         {
         }
-        assert_("parseNum", -1);
+        trace("parseNum", -1);
         return ii;
     }
 
@@ -1100,7 +1100,7 @@ public class PutMessage
      */
     public void putMessage()
     {
-        assert_("putMessage", 1);
+        trace("putMessage", 1);
         MQMessage msg = new MQMessage();
         int msgCount = _display.getMsgCount();
         boolean segmentation = false;
@@ -1258,7 +1258,7 @@ public class PutMessage
             _display.disableAll();
         }
         msg = null;
-        assert_("putMessage", -1);
+        trace("putMessage", -1);
     }
 
     /**
@@ -1270,7 +1270,7 @@ public class PutMessage
      */
     private int getPutMessageOptions(MQMessage msg)
     {
-        assert_("getPutMessageOptions", 1);
+        trace("getPutMessageOptions", 1);
         // The context flag chosen on the display is always ORed in. With segmentation off,
         // MQPMO_NO_SYNCPOINT is added. With segmentation on, only what implementSegmentation
         // returns is added, and that is 0 when the message fits or syncpoint is unavailable, so in
@@ -1280,7 +1280,7 @@ public class PutMessage
             pmo |= implementSegmentation(msg);
         else
             pmo |= MQC.MQPMO_NO_SYNCPOINT;
-        assert_("getPutMessageOptions", -1);
+        trace("getPutMessageOptions", -1);
         return pmo;
     }
 
@@ -1295,7 +1295,7 @@ public class PutMessage
      */
     private int implementSegmentation(MQMessage msg)
     {
-        assert_("implementSegmentation", 1);
+        trace("implementSegmentation", 1);
 
         MQQueue inqQ = null;
         int[] inIntAttrs = { MQCA_BASE_Q_NAME };
@@ -1391,7 +1391,7 @@ public class PutMessage
         outCharAttrs = null;
         inqQ = null;
 
-        assert_("implementSegmentation", -1);
+        trace("implementSegmentation", -1);
         return pmo;
     }
 
@@ -1405,7 +1405,7 @@ public class PutMessage
      */
     private String getMessageId(byte[] id)
     {
-        assert_("getMessageId", 1);
+        trace("getMessageId", 1);
         ByteArrayInputStream bais = new ByteArrayInputStream(id);
         String messageId = "";
         int tmp = 0;
@@ -1415,7 +1415,7 @@ public class PutMessage
             messageId = (new StringBuffer(String.valueOf(messageId))).append(tmp < 16 ? "0" : "").append(Integer.
                     toHexString(tmp).toUpperCase()).toString();
         bais = null;
-        assert_("getMessageId", -1);
+        trace("getMessageId", -1);
         return messageId;
     }
 
@@ -1429,7 +1429,7 @@ public class PutMessage
      */
     private Vector parseFieldData(String delim, String text)
     {
-        assert_("parseFieldData", 1);
+        trace("parseFieldData", 1);
         Vector result = new Vector();
         String tmp = "";
         int index = 0;
@@ -1460,7 +1460,7 @@ public class PutMessage
 
         tmp = null;
 
-        assert_("parseFieldData", -1);
+        trace("parseFieldData", -1);
         return result;
     }
 
@@ -1469,7 +1469,7 @@ public class PutMessage
      */
     private void getMessage()
     {
-        assert_("getMessage", 1);
+        trace("getMessage", 1);
         try
         {
             MQMessage rcvMessage = new MQMessage();
@@ -1498,7 +1498,7 @@ public class PutMessage
                 mqe.printStackTrace();
 
         }
-        assert_("getMessage", -1);
+        trace("getMessage", -1);
 
     } //getMessage();
 
@@ -1507,7 +1507,7 @@ public class PutMessage
      */
     private File getMsgFile()
     {
-        assert_("getMsgFile", 1);
+        trace("getMsgFile", 1);
         String tmp = "";
         File file = null;
         try
@@ -1516,7 +1516,7 @@ public class PutMessage
             if (tmp.length() == 0)
             {
                 System.out.println("Warning: A file should be specified. Message Data will be blank.");
-                assert_("getMsgFile", -1);
+                trace("getMsgFile", -1);
                 return null;
             }
             else
@@ -1528,14 +1528,14 @@ public class PutMessage
             {
                 if (file.canRead())
                 {
-                    assert_("getMsgFile", -1);
+                    trace("getMsgFile", -1);
                     return file;
                 }
                 else
                 {
                     System.out.println("Warning: Message file cannot be read. Message Data will be blank.");
                     file = null;
-                    assert_("getMsgFile", -1);
+                    trace("getMsgFile", -1);
                     return null;
                 }
             }
@@ -1546,7 +1546,7 @@ public class PutMessage
                         append(tmp).append(" is not a file.").
                         append(" Message Data will be blank.").toString());
                 file = null;
-                assert_("getMsgFile", -1);
+                trace("getMsgFile", -1);
                 return null;
             }
         }
@@ -1556,7 +1556,7 @@ public class PutMessage
 
             if (_bDEBUG)
                 se.printStackTrace();
-            assert_("getMsgFile", -1);
+            trace("getMsgFile", -1);
             return null;
         }
     }
@@ -1569,7 +1569,7 @@ public class PutMessage
      */
     private byte[] getFileBytes(int msgCount)
     {
-        assert_("getFileBytes", 1);
+        trace("getFileBytes", 1);
         byte[] bytes = null;
         FileInputStream inStream = null;
         try
@@ -1643,7 +1643,7 @@ public class PutMessage
             if (inStream != null)
                 try { inStream.close(); } catch (IOException ioe) { }
         }
-        assert_("getFileBytes", -1);
+        trace("getFileBytes", -1);
         return bytes;
     }
 
@@ -1655,7 +1655,7 @@ public class PutMessage
      */
     private String getFileMsgText(int msgCount)
     {
-        assert_("getFileMsgText", 1);
+        trace("getFileMsgText", 1);
         String msgText = "";
         BufferedReader inStream = null;
         try
@@ -1752,7 +1752,7 @@ public class PutMessage
         }
 
         inStream = null;
-        assert_("getFileMsgText", -1);
+        trace("getFileMsgText", -1);
         return msgText;
     }
 
@@ -1764,7 +1764,7 @@ public class PutMessage
 
     public static void main(String[] args)
     {
-        assert_("main", 0);
+        trace("main", 0);
         PutMessage mqSample = new PutMessage();
         mqSample.init();
 
@@ -1773,6 +1773,6 @@ public class PutMessage
             if (args[0].equalsIgnoreCase("-debug"))
                 _bDEBUG = true;
 
-        assert_("main", 0);
+        trace("main", 0);
     }
 }
