@@ -74,7 +74,7 @@ class OptionController extends GUIController {
 		// The title label text is used as the MQConstant kind key, e.g. "Priority". Any other
 		// title makes getConstants throw NullPointerException.
 		Enumeration constants = 
-			(Enumeration) MQConstant.getConstants(_itemLabel.getText());
+			MQConstant.getConstants(_itemLabel.getText());
 			
 		while(constants.hasMoreElements()) {
 			_itemList.add((String) constants.nextElement());

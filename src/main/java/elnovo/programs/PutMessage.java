@@ -4,7 +4,6 @@ import com.ibm.mq.MQC;
 import com.ibm.mq.MQEnvironment;
 import com.ibm.mq.MQException;
 import com.ibm.mq.MQGetMessageOptions;
-import com.ibm.mq.MQMD;
 import com.ibm.mq.MQMessage;
 import com.ibm.mq.MQPutMessageOptions;
 import com.ibm.mq.MQQueue;
@@ -613,7 +612,7 @@ public class PutMessage
         }
         else
         {
-            ((MQMD) msg).report = getOptions(msgCount, vParams,
+            msg.report = getOptions(msgCount, vParams,
                     ((Integer) MQConstant.getValue("Report",
                             _headerDefaults[1])).intValue(),
                     "Report");
@@ -625,7 +624,7 @@ public class PutMessage
             writeEmptyFieldMsg(msgCount, "Message Type", new StringBuffer("\t\t").append(_headerDefaults[2]).toString());
         else
         {
-            ((MQMD) msg).messageType = getOptions(msgCount, vParams,
+            msg.messageType = getOptions(msgCount, vParams,
                     ((Integer) MQConstant.getValue("Message Type",
                             _headerDefaults[2])).intValue(),
                     "Message Type");
@@ -637,7 +636,7 @@ public class PutMessage
             writeEmptyFieldMsg(msgCount, "Expiry", new StringBuffer("\t\t").append(_headerDefaults[3]).toString());
         else
         {
-            ((MQMD) msg).expiry = getOptions(msgCount, vParams,
+            msg.expiry = getOptions(msgCount, vParams,
                     ((Integer) MQConstant.getValue("Expiry",
                             _headerDefaults[3])).intValue(),
                     "Expiry");
@@ -649,7 +648,7 @@ public class PutMessage
             writeEmptyFieldMsg(msgCount, "Feedback", new StringBuffer("\t\t").append(_headerDefaults[4]).toString());
         else
         {
-            ((MQMD) msg).feedback = getOptions(msgCount, vParams,
+            msg.feedback = getOptions(msgCount, vParams,
                     ((Integer) MQConstant.getValue("Feedback",
                             _headerDefaults[4])).intValue(),
                     "Feedback");
@@ -661,7 +660,7 @@ public class PutMessage
             writeEmptyFieldMsg(msgCount, "Encoding", new StringBuffer("\t\t").append(_headerDefaults[5]).toString());
         else
         {
-            ((MQMD) msg).encoding = getOptions(msgCount, vParams,
+            msg.encoding = getOptions(msgCount, vParams,
                     ((Integer) MQConstant.getValue("Encoding",
                             _headerDefaults[5])).intValue(),
                     "Encoding");
@@ -673,7 +672,7 @@ public class PutMessage
             writeEmptyFieldMsg(msgCount, "Coded Character Set", new StringBuffer("\t\t").append(_headerDefaults[6]).toString());
         else
         {
-            ((MQMD) msg).characterSet = getOptions(msgCount, vParams,
+            msg.characterSet = getOptions(msgCount, vParams,
                     ((Integer) MQConstant.getValue("Coded Character Set",
                             _headerDefaults[6])).intValue(),
                     "Coded Character Set");
@@ -691,7 +690,7 @@ public class PutMessage
 
             if (value == null)
             {
-                ((MQMD) msg).format = tmp;
+                msg.format = tmp;
 
                 System.out.print(new StringBuffer("[").append(msgCount).append("]").toString());
                 System.out.println(new StringBuffer("Note: ").
@@ -701,7 +700,7 @@ public class PutMessage
 
             }
             else
-                ((MQMD) msg).format = value;
+                msg.format = value;
         } // if (tmp.length() == 0)
 
         //Sets the Priority options for the message header.
@@ -710,7 +709,7 @@ public class PutMessage
             writeEmptyFieldMsg(msgCount, "Priority", new StringBuffer("\t\t").append(_headerDefaults[8]).toString());
         else
         {
-            ((MQMD) msg).priority = getOptions(msgCount, vParams,
+            msg.priority = getOptions(msgCount, vParams,
                     ((Integer) MQConstant.getValue("Priority",
                             _headerDefaults[8])).intValue(),
                     "Priority");
@@ -722,7 +721,7 @@ public class PutMessage
             writeEmptyFieldMsg(msgCount, "Persistence", new StringBuffer("\t\t").append(_headerDefaults[9]).toString());
         else
         {
-            ((MQMD) msg).persistence = getOptions(msgCount, vParams,
+            msg.persistence = getOptions(msgCount, vParams,
                     ((Integer) MQConstant.getValue("Persistence",
                             _headerDefaults[9])).intValue(),
                     "Persistence");
@@ -734,8 +733,8 @@ public class PutMessage
             writeEmptyFieldMsg(msgCount, "Message Id", new StringBuffer("\t\t").append(_headerDefaults[10]).toString());
         else
         {
-            ((MQMD) msg).messageId = getOptions(msgCount, tmp,
-                    _headerDefaults[10], "Message Id", ((MQMD) msg).messageId.length);
+            msg.messageId = getOptions(msgCount, tmp,
+                    _headerDefaults[10], "Message Id", msg.messageId.length);
         }
 
         //Sets the Correlation ID options for the message header.
@@ -744,18 +743,18 @@ public class PutMessage
             writeEmptyFieldMsg(msgCount, "Correlation Id", new StringBuffer("\t\t").append(_headerDefaults[11]).toString());
         else
         {
-            ((MQMD) msg).correlationId = getOptions(msgCount, tmp,
+            msg.correlationId = getOptions(msgCount, tmp,
                     _headerDefaults[11], "Correlation Id",
-                    ((MQMD) msg).correlationId.length);
+                    msg.correlationId.length);
         }
 
         //Sets the Reply-To-Q options for the message header.
         tmp = _display.getReplyToQ();
-        ((MQMD) msg).replyToQueueName = tmp.length() == 0 ? "" : tmp;
+        msg.replyToQueueName = tmp.length() == 0 ? "" : tmp;
 
         //Sets the Reply-To-QMgr options for the message header.
         tmp = _display.getReplyToQMgr();
-        ((MQMD) msg).replyToQueueManagerName = tmp.length() == 0 ? "" : tmp;
+        msg.replyToQueueManagerName = tmp.length() == 0 ? "" : tmp;
 
         // Identity fields are filled for SET_IDENTITY_CONTEXT, and identity plus origin fields for
         // SET_ALL_CONTEXT. For NO_CONTEXT and DEFAULT_CONTEXT, only a note is printed.
@@ -765,7 +764,7 @@ public class PutMessage
             setIdentityFields(msgCount, msg);
 
             System.out.println(new StringBuffer("[").append(msgCount).append("]").append("Message Context is \"Set Identity Context\"").toString());
-            System.out.println(new StringBuffer("[").append(msgCount).append("]").append("The Application ID is ").append(((MQMD) msg).applicationIdData).toString());
+            System.out.println(new StringBuffer("[").append(msgCount).append("]").append("The Application ID is ").append(msg.applicationIdData).toString());
         }
         else if (context == MQC.MQPMO_SET_ALL_CONTEXT)
         {
@@ -773,7 +772,7 @@ public class PutMessage
             setOriginFields(msgCount, msg);
 
             System.out.println(new StringBuffer("[").append(msgCount).append("]").append("Message Context is \"Set All Context\"").toString());
-            System.out.println(new StringBuffer("[").append(msgCount).append("]").append("The Application ID is ").append(((MQMD) msg).applicationIdData).toString());
+            System.out.println(new StringBuffer("[").append(msgCount).append("]").append("The Application ID is ").append(msg.applicationIdData).toString());
         }
         else if (context == MQC.MQPMO_NO_CONTEXT)
         {
@@ -799,20 +798,20 @@ public class PutMessage
     {
         trace("setIdentityFields", 1);
         String tmp = _display.getUserId();
-        ((MQMD) msg).userId = tmp.length() == 0 ? "" : tmp;
+        msg.userId = tmp.length() == 0 ? "" : tmp;
 
         tmp = _display.getAccountingToken();
         if (tmp.length() == 0)
             writeEmptyFieldMsg(msgCount, "Accounting Token", new StringBuffer("\t\t").append(_headerDefaults[16]).toString());
         else
         {
-            ((MQMD) msg).accountingToken = getOptions(msgCount, tmp,
+            msg.accountingToken = getOptions(msgCount, tmp,
                     _headerDefaults[16], "Accounting Token",
-                    ((MQMD) msg).accountingToken.length);
+                    msg.accountingToken.length);
         }
 
         tmp = _display.getApplicationIdData();
-        ((MQMD) msg).applicationIdData = tmp.length() == 0 ? "" : tmp;
+        msg.applicationIdData = tmp.length() == 0 ? "" : tmp;
         trace("setIdentityFields", -1);
     } // setIdentityFields()
 
@@ -832,23 +831,23 @@ public class PutMessage
         if (vParams.isEmpty())
         {
             writeEmptyFieldMsg(msgCount, "Put Application Type", new StringBuffer("\t\t").append(_headerDefaults[18]).toString());
-            ((MQMD) msg).putApplicationType = ((Integer) MQConstant.getValue("Put Application Type", _headerDefaults[18])).intValue();
+            msg.putApplicationType = ((Integer) MQConstant.getValue("Put Application Type", _headerDefaults[18])).intValue();
         }
         else
         {
-            ((MQMD) msg).putApplicationType = getOptions(msgCount, vParams,
+            msg.putApplicationType = getOptions(msgCount, vParams,
                     ((Integer) MQConstant.getValue("Put Application Type",
                             _headerDefaults[18])).intValue(),
                     "Put Application Type");
         }
 
         String tmp = _display.getPutApplName();
-        ((MQMD) msg).putApplicationName = tmp.length() == 0 ? "" : tmp;
+        msg.putApplicationName = tmp.length() == 0 ? "" : tmp;
 
-        ((MQMD) msg).putDateTime = parseDateTime(msgCount);
+        msg.putDateTime = parseDateTime(msgCount);
 
         tmp = _display.getApplOriginData();
-        ((MQMD) msg).applicationOriginData = tmp.length() == 0 ? "" : tmp;
+        msg.applicationOriginData = tmp.length() == 0 ? "" : tmp;
         tmp = null;
         vParams = null;
         trace("setOriginFields", -1);
@@ -1161,7 +1160,7 @@ public class PutMessage
             // was supplied, otherwise the supplied one.
             System.out.println(new StringBuffer("[").append(msgCount).append("]").
                     append("Message id is: ").
-                    append(getMessageId(((MQMD) msg).messageId)).toString());
+                    append(getMessageId(msg.messageId)).toString());
 
             System.out.println(new StringBuffer("[").append(msgCount).append("]").
                     append("Put Message successful").toString());
@@ -1190,7 +1189,7 @@ public class PutMessage
                 {
                     // Segmentation flags only apply to a version 2 MQMD, so a failed segmented put
                     // is reported by MQMD version first.
-                    if (((MQMD) msg).getVersion() != MQC.MQMD_VERSION_2)
+                    if (msg.getVersion() != MQC.MQMD_VERSION_2)
                         System.out.println(new StringBuffer("[").append(msgCount).append("]").
                                 append("Although segmentation was enabled, put operation").
                                 append(" was not successful because MQSeries message").
@@ -1482,7 +1481,7 @@ public class PutMessage
 
             _putQueue.get(rcvMessage, gmo, 100);
 
-            System.out.println(new StringBuffer("App Id is ").append(((MQMD) rcvMessage).applicationIdData).toString());
+            System.out.println(new StringBuffer("App Id is ").append(rcvMessage.applicationIdData).toString());
 
             System.out.println("Get Message");
         }
