@@ -133,7 +133,7 @@ class ItemController extends GUIController {
 				raf.seek(raf.length());
 				// writeBytes keeps only the low byte of each char, so characters above U+00FF are
 				// not stored as typed.
-				raf.writeBytes(new StringBuffer(String.valueOf(val)).append("\n").toString());
+				raf.writeBytes(new StringBuffer(val).append("\n").toString());
 				_itemList.add(val);	
 				enableButtons(true);
 			}

@@ -475,7 +475,7 @@ public class PutMessage
             // Each token is looked up as a symbolic constant of this field. Known values are ORed
             // together, so "MQRO_NEW_MSG_ID | MQRO_DEAD_LETTER_Q" yields the bitwise OR of both.
             Integer val = (Integer) MQConstant.getValue(optName, tmp);
-            trace((new StringBuffer(String.valueOf(tmp))).append(":").append(val).toString(), 0);
+            trace(new StringBuffer(tmp).append(":").append(val).toString(), 0);
             if (val != null)
             {
                 option |= val.intValue();
@@ -1214,7 +1214,7 @@ public class PutMessage
                             append(_qMgrName).toString());
                 }
             }
-            else if (mqe.reasonCode == 2029)
+            else if (mqe.reasonCode == MQC.MQRC_MSG_TYPE_ERROR)
             {
                 System.out.println(new StringBuffer("[").append(msgCount).append("]").
                         append("An invalid value was entered for one of the").
@@ -1411,7 +1411,7 @@ public class PutMessage
         // Each byte becomes two uppercase hex digits, with a leading zero below 16. So 0x0A, 0xFF
         // prints "0AFF", and a 24-byte id prints as 48 characters.
         while ((tmp = bais.read()) != -1)
-            messageId = (new StringBuffer(String.valueOf(messageId))).append(tmp < 16 ? "0" : "").append(Integer.
+            messageId = new StringBuffer(messageId).append(tmp < 16 ? "0" : "").append(Integer.
                     toHexString(tmp).toUpperCase()).toString();
         bais = null;
         trace("getMessageId", -1);
