@@ -248,8 +248,8 @@ public class PutMessage
                 // constructor reads those static fields. That is why initMQEnvironment runs first.
                 _qMgr = new MQQueueManager(_qMgrName);
                 System.out.println("Connected to Q Manager");
-                int ii = openQueue();
-                if (ii == 0)
+                int completionCode = openQueue();
+                if (completionCode == 0)
                 {
                     _display.enablePut(true);
                     _display.enableDisconnect(true);
@@ -286,17 +286,17 @@ public class PutMessage
     public boolean isConnected()
     {
         trace("isConnected", 1);
-        boolean ii = true;
+        boolean connected = true;
 
         // The result is true only when a queue manager object exists and reports itself connected.
         if (_qMgr != null && _qMgr.isConnected())
-            ii = true;
+            connected = true;
         else if (_qMgr == null)
-            ii = false;
+            connected = false;
         else if (!_qMgr.isConnected())
-            ii = false;
+            connected = false;
         trace("isConnected", -1);
-        return ii;
+        return connected;
     }
 
     /**
@@ -305,7 +305,7 @@ public class PutMessage
     public int openQueue()
     {
         trace("openQueue", 1);
-        int ii = 0;
+        int completionCode = 0;
         try
         {
             // MQOO_SET_ALL_CONTEXT is needed so that puts may use MQPMO_SET_IDENTITY_CONTEXT or
@@ -326,10 +326,10 @@ public class PutMessage
 
             // The return value is 0 when the open succeeds, otherwise the nonzero completion code.
             // connect treats any nonzero value as failure.
-            ii = e.completionCode;
+            completionCode = e.completionCode;
         }
         trace("openQueue", -1);
-        return ii;
+        return completionCode;
     }
 
     /**
@@ -407,7 +407,7 @@ public class PutMessage
      * header field.
      *
      * msgCount   is the current count of the message.
-     * optValue   is the value for the specific MQMD header field.
+     * value      is the value for the specific MQMD header field.
      * deft       is the default value of the MQMD header field.
      * optName    is the name of the MQMD header field.
      * length     is the length of the byte array block that will hold
@@ -415,17 +415,14 @@ public class PutMessage
      *
      * The byte array block is returned.
      */
-    private byte[] getOptions(int msgCount, String value,
+    private byte[] getByteOptions(int msgCount, String value,
             String deft, String optName, int length)
     {
         trace("getByteOptions", 1);
         byte[] option = new byte[length];
-        boolean defaultValue = false;
         // A value equal to the default string is mapped through MQConstant by field name. Any
         // other value is sent as its getBytes() in the platform default charset.
         if (value.equals(deft))
-            defaultValue = true;
-        if (defaultValue)
             option = (byte[]) MQConstant.getValue(optName, deft);
         else
         {
@@ -466,7 +463,7 @@ public class PutMessage
 
         boolean validOption = false;
         int option = 0;
-        int ii = 0;
+        int tokenCount = 0;
         Vector invalidOptions = new Vector();
         Enumeration e = optValues.elements();
         while (e.hasMoreElements())
@@ -485,12 +482,12 @@ public class PutMessage
             {
                 invalidOptions.addElement(tmp);
             }
-            ii++;
+            tokenCount++;
         }
 
         // A single token that is not a known constant is read as a decimal literal, so "5" for
         // Priority gives 5 and "-1" is accepted. If it is not numeric either, deft is used.
-        if (!validOption && ii == 1)
+        if (!validOption && tokenCount == 1)
         {
             try
             {
@@ -530,7 +527,7 @@ public class PutMessage
         }
         else
         {
-            int debugCount = 0;
+            int invalidCount = 0;
             if (!invalidOptions.isEmpty())
             {
                 e = invalidOptions.elements();
@@ -543,12 +540,12 @@ public class PutMessage
                             append(" option.").
                             append(" It will be ignored.").toString());
 
-                    debugCount++;
+                    invalidCount++;
                 }
 
                 // When several tokens are given and none is valid, deft is used. When at least one
                 // is valid, the invalid ones are just dropped with a note.
-                if (debugCount == ii)
+                if (invalidCount == tokenCount)
                 {
                     option = deft;
                     System.out.print(new StringBuffer("[").append(msgCount).append("]").toString());
@@ -733,7 +730,7 @@ public class PutMessage
             writeEmptyFieldMsg(msgCount, "Message Id", new StringBuffer("\t\t").append(_headerDefaults[10]).toString());
         else
         {
-            msg.messageId = getOptions(msgCount, tmp,
+            msg.messageId = getByteOptions(msgCount, tmp,
                     _headerDefaults[10], "Message Id", msg.messageId.length);
         }
 
@@ -743,7 +740,7 @@ public class PutMessage
             writeEmptyFieldMsg(msgCount, "Correlation Id", new StringBuffer("\t\t").append(_headerDefaults[11]).toString());
         else
         {
-            msg.correlationId = getOptions(msgCount, tmp,
+            msg.correlationId = getByteOptions(msgCount, tmp,
                     _headerDefaults[11], "Correlation Id",
                     msg.correlationId.length);
         }
@@ -805,7 +802,7 @@ public class PutMessage
             writeEmptyFieldMsg(msgCount, "Accounting Token", new StringBuffer("\t\t").append(_headerDefaults[16]).toString());
         else
         {
-            msg.accountingToken = getOptions(msgCount, tmp,
+            msg.accountingToken = getByteOptions(msgCount, tmp,
                     _headerDefaults[16], "Accounting Token",
                     msg.accountingToken.length);
         }
@@ -1049,14 +1046,13 @@ public class PutMessage
     private int parseNum(String tmp, int min, int max)
     {
         trace("parseNum", 1);
-        int ii = -1;
-        ii = parseNum(tmp);
+        int value = parseNum(tmp);
         // Every caller's minimum is 0 or more, so -1 can never be a valid result and safely
         // signals failure.
-        if (ii < min || ii > max)
-            ii = -1;
+        if (value < min || value > max)
+            value = -1;
         trace("parseNum", -1);
-        return ii;
+        return value;
     }
 
     /**
@@ -1068,7 +1064,7 @@ public class PutMessage
     private int parseNum(String tmp)
     {
         trace("parseNum", 1);
-        int ii = -1;
+        int value = -1;
         boolean foundNotDigit = false;
         try
         {
@@ -1077,12 +1073,12 @@ public class PutMessage
             for (int x = 0; x < tmp.length() && !foundNotDigit; x++)
                 if (Character.getType(tmp.charAt(x)) != Character.DECIMAL_DIGIT_NUMBER)
                 {
-                    ii = -1;
+                    value = -1;
                     foundNotDigit = true;
                 }
 
             if (!foundNotDigit)
-                ii = new Integer(tmp).intValue();
+                value = new Integer(tmp).intValue();
         }
         catch (StringIndexOutOfBoundsException sioobe)
         {
@@ -1091,7 +1087,7 @@ public class PutMessage
         {
         }
         trace("parseNum", -1);
-        return ii;
+        return value;
     }
 
     /**
@@ -1430,7 +1426,6 @@ public class PutMessage
     {
         trace("parseFieldData", 1);
         Vector result = new Vector();
-        String tmp = "";
         int index = 0;
 
         // Tokens are trimmed, and an empty segment right before a delimiter at position 0 is
@@ -1456,8 +1451,6 @@ public class PutMessage
             if ((text != "") || text.length() > 0)
                 result.addElement(text.substring(0, text.length()).trim());
         }
-
-        tmp = null;
 
         trace("parseFieldData", -1);
         return result;
@@ -1681,23 +1674,23 @@ public class PutMessage
                     System.out.println(new StringBuffer("[").append(msgCount).append("]").append("Processing data from Message File").toString());
 
                     // The capacity is only a starting size hint, and the buffer grows as needed.
-                    StringBuffer stempTmp = new StringBuffer((int) fileBytes / 2);
+                    StringBuffer textBuffer = new StringBuffer((int) fileBytes / 2);
 
                     while ((tmp = inStream.readLine()) != null)
                     {
                         // Each line is rejoined with CRLF, whatever terminators the file used, and
                         // the final CRLF is stripped below. Lines "a" and "b" become "a\r\nb", and
                         // an empty file gives "".
-                        stempTmp = stempTmp.append(tmp).append("\r\n");
+                        textBuffer = textBuffer.append(tmp).append("\r\n");
                         Thread.yield();
                     }
 
-                    int cursor = stempTmp.toString().lastIndexOf("\r\n");
+                    int cursor = textBuffer.toString().lastIndexOf("\r\n");
                     if (cursor != -1)
-                        msgText = stempTmp.toString().substring(0, cursor);
+                        msgText = textBuffer.toString().substring(0, cursor);
                     else
-                        msgText = stempTmp.toString();
-                    stempTmp = null;
+                        msgText = textBuffer.toString();
+                    textBuffer = null;
                     inStream.close();
                 }
 
